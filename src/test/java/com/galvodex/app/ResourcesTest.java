@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.LayerDrawable;
+import java.io.DataInputStream;
 import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +25,6 @@ public class ResourcesTest {
         for (Class<?> type : R.class.getDeclaredClasses()) {
             for (Field field : type.getFields()) {
                 String name = field.getName();
-                if (name.startsWith("node_modules_")) continue;
                 if (type == R.style.class) name = name.replace('_', '.');
                 assertEquals("com.galvodex.app:" + type.getSimpleName() + "/" + name,
                         resources.getResourceName(field.getInt(null)));
@@ -42,5 +43,20 @@ public class ResourcesTest {
                 ((ColorDrawable) splash.getDrawable(0)).getColor());
         assertTrue(splash.getDrawable(1) instanceof BitmapDrawable);
         assertTrue(resources.getDrawable(R.mipmap.ic_launcher_round, null) instanceof AdaptiveIconDrawable);
+    }
+
+    @Test
+    public void npmFontsAndImagesAreReal() throws Exception {
+        for (Field field : R.raw.class.getFields()) {
+            if (field.getName().equals("keep")) continue;
+            try (DataInputStream font = new DataInputStream(resources.openRawResource(field.getInt(null)))) {
+                assertEquals(field.getName(), 0x00010000, font.readInt());
+            }
+        }
+        for (Field field : R.drawable.class.getFields()) {
+            if (!field.getName().startsWith("node_modules_")) continue;
+            Bitmap image = ((BitmapDrawable) resources.getDrawable(field.getInt(null), null)).getBitmap();
+            assertTrue(field.getName(), image.getWidth() > 1 && image.getHeight() > 1);
+        }
     }
 }
